@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -31,13 +32,13 @@ class JobsTest {
 		return Files.readString(dir.resolve(name));
 	}
 
-	/** Replaces each text with the one after it, in one write. */
+	/** Replaces each text with the one after it, in one move, so that a running game never reads half a file. */
 	private void edit(String name, String... replacements) throws IOException {
 		String text = file(name);
 		for (int i = 0; i < replacements.length; i += 2) {
 			text = text.replace(replacements[i], replacements[i + 1]);
 		}
-		Files.writeString(dir.resolve(name), text);
+		Files.move(Files.writeString(dir.resolve(name + ".new"), text), dir.resolve(name), StandardCopyOption.ATOMIC_MOVE);
 	}
 
 	private String marker() throws IOException {
