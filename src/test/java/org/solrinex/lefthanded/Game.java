@@ -28,11 +28,11 @@ final class Game implements AutoCloseable {
 		// The completion line marks the point where every earlier line has been handled.
 		console.println("complete /");
 		StringBuilder printed = new StringBuilder();
-		for (String line = output.readLine(); !line.equals("completions: lefthanded"); line = output.readLine()) {
-			printed.append(line).append('\n');
-			if (!process.isAlive() && !output.ready()) {
+		for (String line = output.readLine(); !"completions: lefthanded".equals(line); line = output.readLine()) {
+			if (line == null) {
 				throw new IOException("The game stopped:\n" + printed);
 			}
+			printed.append(line).append('\n');
 		}
 		return printed.toString();
 	}
