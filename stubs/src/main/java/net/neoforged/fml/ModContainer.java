@@ -1,4 +1,4 @@
-// Stand-in for FML's ModContainer: a loaded mod, its event bus and its configs.
+// Stand-in for FML's ModContainer: a loaded mod's event bus, and the configs it registers.
 package net.neoforged.fml;
 
 import net.neoforged.bus.api.IEventBus;
@@ -6,16 +6,10 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
-	private final String modId;
 	private final IEventBus eventBus;
 
-	public ModContainer(String modId, IEventBus eventBus) {
-		this.modId = modId;
+	public ModContainer(IEventBus eventBus) {
 		this.eventBus = eventBus;
-	}
-
-	public String getModId() {
-		return modId;
 	}
 
 	public IEventBus getEventBus() {

@@ -17,7 +17,7 @@ public class ModLoader {
 			Mod mod = modClass.getAnnotation(Mod.class);
 			if (List.of(mod.dist()).contains(Dist.CLIENT)) {
 				IEventBus bus = BusBuilder.builder().build();
-				modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(bus, new ModContainer(mod.value(), bus));
+				modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(bus, new ModContainer(bus));
 				Language.getInstance().load(mod.value());
 			}
 		}

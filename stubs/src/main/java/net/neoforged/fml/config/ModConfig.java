@@ -21,10 +21,6 @@ public class ModConfig {
 		this.fileName = fileName;
 	}
 
-	public String getFileName() {
-		return fileName;
-	}
-
 	public void load() {
 		spec.load(FMLPaths.CONFIGDIR.get().resolve(fileName));
 		container.getEventBus().post(new ModConfigEvent.Loading(this));

@@ -1,18 +1,18 @@
-// Stand-in for FML's FMLPaths: the game folder and its config/.
+// Stand-in for FML's FMLPaths: the game folder's config/.
 package net.neoforged.fml.loading;
 
 import java.nio.file.Path;
 
 public enum FMLPaths {
-	GAMEDIR, CONFIGDIR;
+	CONFIGDIR;
 
-	private static Path gameDir;
+	private static Path configDir;
 
 	public static void loadAbsolutePaths(Path rootPath) {
-		gameDir = rootPath.toAbsolutePath();
+		configDir = rootPath.toAbsolutePath().resolve("config");
 	}
 
 	public Path get() {
-		return this == GAMEDIR ? gameDir : gameDir.resolve("config");
+		return configDir;
 	}
 }
