@@ -141,7 +141,10 @@ public class LeftHanded {
 		return changed;
 	}
 
-	/** Applies the configured layout right away, whatever signature is remembered. */
+	/**
+	 * Applies the configured layout right away, whatever signature is remembered, and returns
+	 * how many bindings changed, or -1 when applying failed.
+	 */
 	static int applyNow() {
 		try {
 			// The remembered signature is skipped; the full layout is applied and the current
@@ -149,7 +152,7 @@ public class LeftHanded {
 			return apply(LeftHandedConfig.signature(REVISION));
 		} catch (RuntimeException exception) {
 			LOGGER.error("Left Handed: could not apply the layout", exception);
-			return 0;
+			return -1;
 		}
 	}
 }

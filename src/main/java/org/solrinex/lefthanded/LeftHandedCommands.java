@@ -93,8 +93,12 @@ public final class LeftHandedCommands {
 	private static int reapply(CommandSourceStack source) {
 		// The layout is read only for the message; applyNow reads the config again itself.
 		Layout layout = Layout.byId(LeftHandedConfig.LAYOUT.get());
-		// applyNow returns 0 both when nothing changed and when applying failed.
 		int changed = LeftHanded.applyNow();
+		if (changed < 0) {
+			source.sendFailure(Component.literal("Layout " + layout.displayName()
+					+ " could not be applied, see the log."));
+			return 0;
+		}
 		source.sendSuccess(() -> Component.literal("Layout ")
 				.append(Component.literal(layout.displayName()).withStyle(ChatFormatting.AQUA))
 				.append(Component.literal(" applied (" + changed + " bindings updated)."))
