@@ -71,9 +71,8 @@ public final class LayoutApplier {
 		if (minecraft == null || minecraft.options == null) {
 			return;
 		}
-		// Mouse button 0 is the left button and 1 is the right.
-		InputConstants.Key left = InputConstants.Type.MOUSE.getOrCreate(0);
-		InputConstants.Key right = InputConstants.Type.MOUSE.getOrCreate(1);
+		InputConstants.Key left = InputConstants.Type.MOUSE.getOrCreate(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+		InputConstants.Key right = InputConstants.Type.MOUSE.getOrCreate(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 		for (KeyMapping mapping : minecraft.options.keyMappings) {
 			InputConstants.Key target = switch (mapping.getName()) {
 				case "key.attack" -> swapMouseButtons ? right : left;
@@ -148,8 +147,8 @@ public final class LayoutApplier {
 			}
 		}
 		// The mouse buttons are always managed, swapped or not.
-		InputConstants.Key left = InputConstants.Type.MOUSE.getOrCreate(0);
-		InputConstants.Key right = InputConstants.Type.MOUSE.getOrCreate(1);
+		InputConstants.Key left = InputConstants.Type.MOUSE.getOrCreate(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+		InputConstants.Key right = InputConstants.Type.MOUSE.getOrCreate(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 		wanted.put("key.attack", swapMouseButtons ? right : left);
 		wanted.put("key.use", swapMouseButtons ? left : right);
 		return wanted;
