@@ -169,7 +169,7 @@ public final class LayoutApplier {
 		// The cast throws ClassCastException unless KeyMapping implements KeyMappingAccessor at
 		// runtime.
 		if (!mapping.getDefaultKey().equals(target)) {
-			((KeyMappingAccessor) (Object) mapping).lefthanded$setDefaultKey(target);
+			((KeyMappingAccessor) mapping).lefthanded$setDefaultKey(target);
 		}
 	}
 
